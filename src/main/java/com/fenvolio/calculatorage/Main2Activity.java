@@ -196,13 +196,6 @@ public class Main2Activity extends AppCompatActivity {
         this.end_month = b.getInt(datakey.END_MONTH_KEY);
         this.end_years = b.getInt(datakey.END_YEARS_KEY);
 
-        // Month 1 is February here. A 29 February birth date becomes the 28th because the methods
-        // below build this day and month in other years, and LocalDate rejects 29 February outside
-        // leap years.
-        if (start_month == 1 && start_day == 29){
-            start_day = 28;
-        }
-
     }
 
     /**
@@ -282,11 +275,13 @@ public class Main2Activity extends AppCompatActivity {
         LocalDate ld = new LocalDate(end_years, end_month+1, end_day);
 
         LocalDate ld2;
+        // withYear moves a 29 February birth date to the 28th outside leap years.
+        LocalDate born = new LocalDate(start_years,start_month+1,start_day);
         // birthday already passed this year: take next year's
-        if (new LocalDate(end_years,start_month+1,start_day).isBefore(ld)) {
-            ld2 = new LocalDate(end_years+1,start_month+1,start_day);
+        if (born.withYear(end_years).isBefore(ld)) {
+            ld2 = born.withYear(end_years+1);
         }else {
-            ld2 = new LocalDate(end_years,start_month+1,start_day);
+            ld2 = born.withYear(end_years);
         }
 
         // Weeks are folded into days as in getAge. The months count comes from the same period.
@@ -306,8 +301,8 @@ public class Main2Activity extends AppCompatActivity {
         DayNames dayNames = new DayNames(this);
         LocalDate ld2;
         for (int x = 1; x < 8; x++){
-            ld2 = new LocalDate(end_years+x,start_month+1,start_day);
-            edit_birtDayNextYearsTitre.get(x-1).setText(String.valueOf(start_day)+"-"+String.valueOf(start_month+1)+"-"+String.valueOf(end_years+x));
+            ld2 = new LocalDate(start_years,start_month+1,start_day).withYear(end_years+x);
+            edit_birtDayNextYearsTitre.get(x-1).setText(String.valueOf(ld2.getDayOfMonth())+"-"+String.valueOf(start_month+1)+"-"+String.valueOf(end_years+x));
             edit_birtDayNextYears.get(x - 1).setText(dayNames.getStringDayNames(ld2.getDayOfWeek() - 1));
 
         }

@@ -60,11 +60,12 @@ public class Main2ActivityTest {
     }
 
     @Test
-    public void birthOnTheTwentyNinthOfFebruaryCountsAsTheTwentyEighth() {
+    public void birthOnTheTwentyNinthOfFebruaryKeepsItsDayAndFallsOnTheTwentyEighthOutsideLeapYears() {
         start(29, 1, 2000, 1, 0, 2001);
-        assertEquals("Monday 28 2", text(R.id.borndaynameresult, R.id.borndaydayresult, R.id.borndaymonthresult));
+        assertEquals("3 10 0", text(R.id.dayresult, R.id.monthresult, R.id.yearsresult));
+        assertEquals("Tuesday 29 2", text(R.id.borndaynameresult, R.id.borndaydayresult, R.id.borndaymonthresult));
         assertEquals("Wednesday 27 1", text(R.id.nextbirthdaynameresult, R.id.nextbirthdaydayresult, R.id.nextbirthdaymonthresult));
-        assertEquals("28-2-2002", text(R.id.nextdatetitre1));
+        assertEquals("28-2-2002 29-2-2004", text(R.id.nextdatetitre1, R.id.nextdatetitre3));
     }
 
     @Test

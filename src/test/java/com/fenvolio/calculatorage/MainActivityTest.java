@@ -98,6 +98,8 @@ public class MainActivityTest {
 
         activity.onDialogDateSet(1, 2001, 1, 29);
         assertEquals("28 February 2001", start());
+        activity.onDialogDateSet(1, 1900, 1, 29);
+        assertEquals("28 February 1900", start());
         activity.onDialogDateSet(1, 2000, 1, 29);
         assertEquals("29 February 2000", start());
     }
