@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 7 to 9: the results screen, started with the extras that MainActivity.calculateAge puts in. */
+/** The results screen, started with the extras that MainActivity.calculateAge puts in. */
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
 
