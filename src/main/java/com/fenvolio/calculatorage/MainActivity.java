@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements CalendarDatePicke
         if (!toDate.isChecked()) {
             LocalDate dt = LocalDate.now();
             end_edit_text.get(0).setText(String.valueOf(dt.getDayOfMonth()));
-            end_edit_text.get(1).setText(String.valueOf(Listmonth.getStringMonthNames(dt.getMonthOfYear()-1)));
+            end_edit_text.get(1).setText(Listmonth.getStringMonthNames(dt.getMonthOfYear()-1));
             end_edit_text.get(2).setText(String.valueOf(dt.getYear()));
         }
         // Only the day fields are tested for emptiness. The other fields are parsed without that
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements CalendarDatePicke
     @Override
     public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
         // The fragment tag set in buttonfordate or buttontodate tells which date was chosen.
-        int dial = Integer.valueOf(dialog.getTag());
+        int dial = Integer.parseInt(dialog.getTag());
         switch (dial) {
             case 0:
                 edit_texts.get(0).setText(String.valueOf(dayOfMonth));
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements CalendarDatePicke
         // set dialog message
         alertDialogBuilderUserInput
                 .setCancelable(false)
-                .setPositiveButton(("ok"), new DialogInterface.OnClickListener() {
+                .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogBox, int id) {
                         dialogBox.cancel();
 
