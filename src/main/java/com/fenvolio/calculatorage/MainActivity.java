@@ -333,9 +333,9 @@ public class MainActivity extends AppCompatActivity implements CalendarDatePicke
 
     @Override
     public void onDialogDateSet(int reference, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is zero-based, so 1 is February. In a year that is not a leap year, a chosen
-        // 29th becomes the 28th.
-        if (( year % 4 != 0 || (year % 100 == 0 && year % 400 != 0) ) && (monthOfYear == 1) && (dayOfMonth == 29)) {
+        // monthOfYear is zero-based, as in Calendar. In a year that is not a leap year, a chosen
+        // 29 February becomes the 28th.
+        if (( year % 4 != 0 || (year % 100 == 0 && year % 400 != 0) ) && (monthOfYear == Calendar.FEBRUARY) && (dayOfMonth == 29)) {
             dayOfMonth = 28;
         }
         switch (reference) {
